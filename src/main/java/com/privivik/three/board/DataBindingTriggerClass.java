@@ -1,0 +1,6 @@
+package com.privivik.three.board;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingTriggerClass {}
