@@ -220,7 +220,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                 val dirs = App.getContext().imgPath
                 val file = File(dirs, ImageUtils.getPngName())
                 os = FileOutputStream(file)
-                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
                 //下面这行代码用于刷新系统相册
                 ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
                 // Toast and finish() must run on the main thread; the screen closes after saving.
