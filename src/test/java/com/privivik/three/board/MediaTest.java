@@ -286,6 +286,66 @@ public class MediaTest {
         assertEquals(3, adapter(a).getItemCount());
     }
 
+    private static Bitmap shot(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    /** Colour of a quarter (qx, qy: 0 left/top, 1 right/bottom) of the picture in column area. */
+    private static int at(View v, int area, int qx, int qy) {
+        return shot(v).getPixel((int) ((area + .3 + .4 * qx) * v.getWidth() / 3), (int) ((.3 + .4 * qy) * v.getHeight()));
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    @Test
+    public void splicingLaysOutBordersTurnsAndSaves() throws Exception {
+        ArrayList<String> imgs = new ArrayList<>(Arrays.asList(png("a.png", Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW)));
+        SplicingTemplateNextActivity.show(App.getContext(), imgs, 0, 3, 0);
+        assertTrue(start(SplicingTemplateNextActivity.class, next()).isFinishing());
+
+        imgs.add(png("b.png", Color.CYAN, Color.MAGENTA, Color.GRAY, 0xFFFF8800));
+        SplicingTemplateNextActivity.show(App.getContext(), imgs, 0, 3, 0);
+        SplicingTemplateNextActivity a = start(SplicingTemplateNextActivity.class, next());
+        PuzzleView pv = a.findViewById(R.id.puzzle_view);
+        waitFor(() -> at(pv, 0, 0, 0) != Color.WHITE);
+        // three columns from two pictures: the first comes again in the third
+        int tl = at(pv, 0, 0, 0), tr = at(pv, 0, 1, 0), br = at(pv, 0, 1, 1);
+        assertTrue(tl == Color.RED || tl == Color.CYAN);
+        assertEquals(tl, at(pv, 2, 0, 0));
+        assertNotEquals(tl, at(pv, 1, 0, 0));
+
+        // the first piece is selected: only it turns
+        click(a, R.id.btn_flip_horizontal);
+        assertEquals(tr, at(pv, 0, 0, 0));
+        assertEquals(tl, at(pv, 2, 0, 0));
+        click(a, R.id.btn_flip_vertical);
+        assertEquals(br, at(pv, 0, 0, 0));
+        click(a, R.id.btn_rotate);
+        assertEquals(tr, at(pv, 0, 0, 0));
+
+        // border: the spacing bar shows, and dragging it to 30 widens the line between the pieces
+        View bar = a.findViewById(R.id.degree_seek_bar);
+        int x = pv.getWidth() / 3 + 14, y = pv.getHeight() / 2;
+        click(a, R.id.btn_border);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertNotEquals(Color.BLACK, shot(pv).getPixel(x, y));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth(), 5, 0));
+        assertEquals(Color.BLACK, shot(pv).getPixel(x, y));
+        click(a, R.id.btn_border);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+
+        int before = saved();
+        click(a, R.id.top_bar_right_image);
+        waitFor(() -> "保存成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, saved());
+        assertTrue(a.isFinishing());
+    }
+
     @Test
     public void imageShowsPictureAndClosesWithoutPath() throws Exception {
         ImageActivity.show(App.getContext(), png("one.png", Color.RED));

@@ -221,6 +221,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                 val file = File(dirs, ImageUtils.getPngName())
                 os = FileOutputStream(file)
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
+                bitmap!!.recycle()
                 //下面这行代码用于刷新系统相册
                 ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
                 // Toast and finish() must run on the main thread; the screen closes after saving.
@@ -234,7 +235,6 @@ class SplicingTemplateNextActivity : AdActivity() {
             e.printStackTrace()
             Toast.makeText(this, "保存失败！", Toast.LENGTH_SHORT).show()
         } finally {
-            bitmap?.recycle()
             try {
                 os?.close()
             } catch (e: Exception) {
