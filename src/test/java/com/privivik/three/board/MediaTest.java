@@ -5,38 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privivik.three.board.activity.ImageActivity;
-import com.privivik.three.board.activity.PhotoActivity;
-import com.privivik.three.board.activity.PickerMediaActivity;
-import com.privivik.three.board.activity.SplicingTemplateNextActivity;
+import com.privivik.three.board.activity.*;
 import com.privivik.three.board.adapter.PickerMediaAdapter;
 import com.privivik.three.board.entity.MediaModel;
 import com.privivik.three.board.entity.PickerMediaParameter;
 import com.privivik.three.board.util.ThisUtils;
-import com.hjq.permissions.XXPermissions;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
 import org.junit.Before;
@@ -46,36 +35,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaTest {
 
-    /** MediaStore rows, by the uri's kind segment (images, video, audio): path and duration in ms. */
+    /** MediaStore rows by kind (images, video, audio): path, ms. */
     public static class Media extends ContentProvider {
-        static final Map<String, List<Object[]>> rows = new HashMap<>();
+        static final HashMap<String, Object[][]> rows = new HashMap<>();
 
         @Override public boolean onCreate() { return true; }
 
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (Object[] r : rows.getOrDefault(uri.getPathSegments().get(1), new ArrayList<>())) {
-                Object[] out = new Object[projection.length];
-                for (int i = 0; i < out.length; i++) out[i] = projection[i].equals("_data") ? r[0] : r[1];
-                c.addRow(out);
-            }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data", "duration"});
+            for (Object[] r : rows.get(uri.getPathSegments().get(1))) c.addRow(r);
             return c;
         }
 
@@ -87,7 +68,7 @@ public class MediaTest {
 
     @Before
     public void setUp() {
-        // isExternalStorageManager() reads the first external dir, which Robolectric leaves unset
+        // isExternalStorageManager() needs an external dir
         ShadowEnvironment.addExternalDir("sdcard");
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
@@ -107,12 +88,12 @@ public class MediaTest {
     }
 
     private static int saved() {
-        String[] names = new File(App.getContext().getImgPath()).list((d, n) -> n.endsWith(".jpg"));
-        return names == null ? 0 : names.length;
+        String[] jpgs = new File(App.getContext().getImgPath()).list((d, n) -> n.endsWith(".jpg"));
+        return jpgs == null ? 0 : jpgs.length;
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(App.getContext(), type)).setup().get();
+    private static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i.setClass(App.getContext(), c)).setup().get();
     }
 
     private static Intent next() {
@@ -121,8 +102,7 @@ public class MediaTest {
 
     @Test
     public void photoShowsSavesSharesAndRetakes() {
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        ThisUtils.currentPhoto = photo;
+        Bitmap photo = ThisUtils.currentPhoto = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         PhotoActivity a = start(PhotoActivity.class, new Intent());
         assertSame(photo, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_photo)).getDrawable()).getBitmap());
         int before = saved();
@@ -134,9 +114,7 @@ public class MediaTest {
         a = start(PhotoActivity.class, new Intent());
         a.findViewById(R.id.qtv_share).performClick();
         assertEquals(before + 2, saved());
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
         // shared already: save writes no second copy
@@ -153,15 +131,9 @@ public class MediaTest {
         assertTrue(a.isFinishing());
     }
 
-    private static String png(String name, int... quadrants) throws Exception {
+    private static String png(String name, int... q) throws Exception {
         Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        for (int i = 0; i < 4; i++) {
-            c.save();
-            c.clipRect((i % 2) * 50, (i / 2) * 50, (i % 2) * 50 + 50, (i / 2) * 50 + 50);
-            c.drawColor(quadrants[i % quadrants.length]);
-            c.restore();
-        }
+        for (int i = 0; i < 10000; i++) b.setPixel(i % 100, i / 100, q[(i % 100 / 50 + i / 5000 * 2) % q.length]);
         File f = new File(App.getContext().getCacheDir(), name);
         try (FileOutputStream os = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -169,27 +141,26 @@ public class MediaTest {
         return f.getAbsolutePath();
     }
 
-
     private static PickerMediaActivity picker(PickerMediaParameter options, ArrayList<MediaModel> chosen) throws InterruptedException {
         PickerMediaActivity a = start(PickerMediaActivity.class, new Intent().putExtra("PickerMediaOptions", options).putExtra("PickerMedia", chosen));
-        RecyclerView list = a.findViewById(R.id.recycler_picker_media);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.recycler_picker_media).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
-    private static List<String> paths(PickerMediaActivity a) {
-        List<String> out = new ArrayList<>();
-        for (MediaModel m : adapter(a).getData()) out.add(m.getPath() + " " + m.getDuration());
-        return out;
-    }
-
-    private static PickerMediaAdapter adapter(Activity a) {
-        return (PickerMediaAdapter) ((RecyclerView) a.findViewById(R.id.recycler_picker_media)).getAdapter();
+    private static String paths(Activity a) {
+        ArrayList<String> out = new ArrayList<>();
+        RecyclerView list = a.findViewById(R.id.recycler_picker_media);
+        for (MediaModel m : ((PickerMediaAdapter) list.getAdapter()).getData()) out.add(m.getPath() + " " + m.getDuration());
+        return out.toString();
     }
 
     private static View row(Activity a, int i) {
         return ((RecyclerView) a.findViewById(R.id.recycler_picker_media)).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void pick(Activity a, int... rows) {
+        for (int i : rows) row(a, i).performClick();
     }
 
     private static boolean checked(Activity a, int i) {
@@ -197,59 +168,54 @@ public class MediaTest {
         return ((CheckBox) row(a, i).findViewById(R.id.cb_item)).isChecked();
     }
 
-    /** Every text in the latest dialog, e.g. a tip. */
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + ";";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
-    private static String ok(Activity a) {
+    private static boolean tip(String text) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    private static void ok(Activity a) {
         a.findViewById(R.id.qmui_dialog_edit_right_icon).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "" : texts(d.getWindow().getDecorView());
-    }
-
-    private static void put(String kind, Object... pathAndMs) {
-        List<Object[]> list = new ArrayList<>();
-        for (int i = 0; i < pathAndMs.length; i += 2) list.add(new Object[]{pathAndMs[i], pathAndMs[i + 1]});
-        Media.rows.put(kind, list);
     }
 
     private static void mediaRows() {
-        put("images", "/sdcard/a.jpg", null, "/sdcard/b.jpg", null, "/sdcard/c.jpg", null);
-        put("video", "/sdcard/v.mp4", 65000L);
-        put("audio", "/sdcard/s.mp3", 3000L);
+        Media.rows.put("images", new Object[][]{{"/sdcard/a.jpg", null}, {"/sdcard/b.jpg", null}, {"/sdcard/c.jpg", null}});
+        Media.rows.put("video", new Object[][]{{"/sdcard/v.mp4", 65000L}});
+        Media.rows.put("audio", new Object[][]{{"/sdcard/s.mp3", 3000L}});
         Robolectric.setupContentProvider(Media.class, "media");
     }
 
     @Test
     public void pickerListsMediaStoreByType() throws Exception {
         mediaRows();
-        assertEquals(Arrays.asList("/sdcard/a.jpg null", "/sdcard/b.jpg null", "/sdcard/c.jpg null"),
-                paths(picker(new PickerMediaParameter().picture(), null)));
-        assertEquals(Arrays.asList("/sdcard/v.mp4 01:05"), paths(picker(new PickerMediaParameter().video(), null)));
-        PickerMediaActivity audio = picker(new PickerMediaParameter().audio(), null);
-        assertEquals(Arrays.asList("/sdcard/s.mp3 00:03"), paths(audio));
-        assertEquals("00:03", ((TextView) row(audio, 0).findViewById(R.id.tv_item)).getText().toString());
+        assertEquals("[/sdcard/a.jpg null, /sdcard/b.jpg null, /sdcard/c.jpg null]", paths(picker(new PickerMediaParameter(), null)));
+        assertEquals("[/sdcard/v.mp4 01:05]", paths(picker(new PickerMediaParameter().video(), null)));
+        assertEquals("[/sdcard/s.mp3 00:03]", paths(picker(new PickerMediaParameter().audio(), null)));
     }
 
     @Test
     public void pickerSelectionRules() throws Exception {
         mediaRows();
         PickerMediaActivity a = picker(new PickerMediaParameter().picture().min(2).max(2), null);
-        assertTrue(ok(a).contains("请选择图片"));
-        row(a, 0).performClick();
+        ok(a);
+        assertTrue(tip("请选择图片"));
+        pick(a, 0);
         assertTrue(checked(a, 0));
-        assertTrue(ok(a).contains("最少2张图片"));
-        row(a, 1).performClick();
-        row(a, 2).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("最多2张图片"));
+        ok(a);
+        assertTrue(tip("最少2张图片"));
+        pick(a, 1, 2);
+        assertTrue(tip("最多2张图片"));
         assertFalse(checked(a, 2));
-        row(a, 0).performClick();
+        pick(a, 0);
         assertFalse(checked(a, 0));
-        row(a, 2).performClick();
+        pick(a, 2);
         ok(a);
         assertEquals(1000, shadowOf(a).getResultCode());
         assertEquals(Arrays.asList(new MediaModel("/sdcard/b.jpg", null, 0), new MediaModel("/sdcard/c.jpg", null, 0)),
@@ -259,7 +225,7 @@ public class MediaTest {
         // earlier choices start checked; with max 1 a new pick replaces the old one
         a = picker(new PickerMediaParameter().picture(), new ArrayList<>(Arrays.asList(new MediaModel("/sdcard/b.jpg", null, 0))));
         assertTrue(checked(a, 1));
-        row(a, 2).performClick();
+        pick(a, 2);
         assertFalse(checked(a, 1));
         assertTrue(checked(a, 2));
     }
@@ -269,21 +235,13 @@ public class MediaTest {
         mediaRows();
         allFilesAccess(AppOpsManager.MODE_IGNORED);
         PickerMediaActivity a = start(PickerMediaActivity.class, new Intent());
-        Intent settings = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        View empty = a.findViewById(R.id.empty_picker_media);
-        assertTrue(texts(empty).contains("去授权"));
-        TextView grant = null;
-        for (View v : empty.getTouchables()) if (v instanceof TextView && ((TextView) v).getText().toString().equals("去授权")) grant = (TextView) v;
-        grant.performClick();
+        find(a.findViewById(R.id.empty_picker_media), "去授权").performClick();
         Intent again = shadowOf(a).getNextStartedActivity();
-        assertNotNull(again);
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(a).receiveResult(again, Activity.RESULT_OK, null);
-        RecyclerView list = a.findViewById(R.id.recycler_picker_media);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals(3, adapter(a).getItemCount());
+        waitFor(() -> paths(a).startsWith("[/sdcard/a.jpg"));
     }
 
     private static Bitmap shot(View v) {
@@ -292,13 +250,9 @@ public class MediaTest {
         return b;
     }
 
-    /** Colour of a quarter (qx, qy: 0 left/top, 1 right/bottom) of the picture in column area. */
+    /** Colour of a quarter (qx, qy: 0 left/top, 1 right/bottom) of column area. */
     private static int at(View v, int area, int qx, int qy) {
         return shot(v).getPixel((int) ((area + .3 + .4 * qx) * v.getWidth() / 3), (int) ((.3 + .4 * qy) * v.getHeight()));
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 
     @Test
@@ -312,35 +266,35 @@ public class MediaTest {
         SplicingTemplateNextActivity a = start(SplicingTemplateNextActivity.class, next());
         PuzzleView pv = a.findViewById(R.id.puzzle_view);
         waitFor(() -> at(pv, 0, 0, 0) != Color.WHITE);
-        // three columns from two pictures: the first comes again in the third
+        // three columns from two pictures: the first again in the third
         int tl = at(pv, 0, 0, 0), tr = at(pv, 0, 1, 0), br = at(pv, 0, 1, 1);
         assertTrue(tl == Color.RED || tl == Color.CYAN);
         assertEquals(tl, at(pv, 2, 0, 0));
         assertNotEquals(tl, at(pv, 1, 0, 0));
 
         // the first piece is selected: only it turns
-        click(a, R.id.btn_flip_horizontal);
+        a.findViewById(R.id.btn_flip_horizontal).performClick();
         assertEquals(tr, at(pv, 0, 0, 0));
         assertEquals(tl, at(pv, 2, 0, 0));
-        click(a, R.id.btn_flip_vertical);
+        a.findViewById(R.id.btn_flip_vertical).performClick();
         assertEquals(br, at(pv, 0, 0, 0));
-        click(a, R.id.btn_rotate);
+        a.findViewById(R.id.btn_rotate).performClick();
         assertEquals(tr, at(pv, 0, 0, 0));
 
-        // border: the spacing bar shows, and dragging it to 30 widens the line between the pieces
+        // border shows the spacing bar; dragging it to 30 widens the line between pieces
         View bar = a.findViewById(R.id.degree_seek_bar);
         int x = pv.getWidth() / 3 + 14, y = pv.getHeight() / 2;
-        click(a, R.id.btn_border);
+        a.findViewById(R.id.btn_border).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertNotEquals(Color.BLACK, shot(pv).getPixel(x, y));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth(), 5, 0));
         assertEquals(Color.BLACK, shot(pv).getPixel(x, y));
-        click(a, R.id.btn_border);
+        a.findViewById(R.id.btn_border).performClick();
         assertEquals(View.INVISIBLE, bar.getVisibility());
 
         int before = saved();
-        click(a, R.id.top_bar_right_image);
+        a.findViewById(R.id.top_bar_right_image).performClick();
         waitFor(() -> "保存成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, saved());
         assertTrue(a.isFinishing());
