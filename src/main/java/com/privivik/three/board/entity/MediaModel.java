@@ -19,9 +19,6 @@ public class MediaModel implements Parcelable, Serializable {
     //0图片 1音频 2视频
     private int flag;
 
-    public MediaModel() {
-    }
-
     public MediaModel(String path, String duration, int flag) {
         this.path = path;
         this.duration = duration;
@@ -32,24 +29,12 @@ public class MediaModel implements Parcelable, Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
-    }
-
     public int getFlag() {
         return flag;
-    }
-
-    public void setFlag(int flag) {
-        this.flag = flag;
     }
 
     @Override
