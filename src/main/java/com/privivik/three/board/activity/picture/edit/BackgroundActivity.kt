@@ -1,6 +1,5 @@
 package com.privivik.three.board.activity.picture.edit
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -47,16 +46,7 @@ class BackgroundActivity : AdActivity() {
         // Finishing without RESULT_OK leaves the caller's step unchanged.
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener { finish() }
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
-            // 丢弃当前步骤之后已撤回的记录
-            if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
-                val size = ThisUtils.PICTURE_EDIT.size - currentStep
-                for (i in 1 until size) {
-                    ThisUtils.PICTURE_EDIT.removeLast()
-                }
-            }
-            ThisUtils.PICTURE_EDIT.addLast(result)
-            setResult(Activity.RESULT_OK)
-            finish()
+            addPictureEditStep(currentStep, result)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.privivik.three.board.activity.picture.edit
 
-import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
 
@@ -60,17 +59,8 @@ class GraffitiActivity : AdActivity() {
         // Finishing without RESULT_OK leaves the caller's step unchanged.
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener { finish() }
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
-            // 丢弃当前步骤之后已撤回的记录
-            if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
-                val size = ThisUtils.PICTURE_EDIT.size - currentStep
-                for (i in 1 until size) {
-                    ThisUtils.PICTURE_EDIT.removeLast()
-                }
-            }
             // The strokes are stretched from the shown size over the picture's own size.
-            ThisUtils.PICTURE_EDIT.addLast(ImageUtils.combineBitmap(bitmap, graffitiView.getPaintBit()))
-            setResult(Activity.RESULT_OK)
-            finish()
+            addPictureEditStep(currentStep, ImageUtils.combineBitmap(bitmap, graffitiView.getPaintBit()))
         }
     }
 
