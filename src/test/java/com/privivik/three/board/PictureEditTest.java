@@ -141,6 +141,13 @@ public class PictureEditTest {
         Consumer<Activity> write = a -> {
             ((EditText) a.findViewById(R.id.et_picture_edit_written)).setText("Hi");
             frame(a);
+            // The font row: the default, then each font under assets/fonts; a chip redraws the text in its font.
+            RecyclerView fonts = a.findViewById(R.id.recycler_picture_edit_font);
+            assertEquals(3, fonts.getAdapter().getItemCount());
+            ImageView picture = a.findViewById(R.id.iv_picture_edit_item);
+            Bitmap plain = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+            fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertFalse(plain.sameAs(((BitmapDrawable) picture.getDrawable()).getBitmap()));
         };
         Consumer<Activity> tap = PictureEditTest::frame;
         Consumer<Activity>[] changes = new Consumer[]{draw, write, tap, tap};
