@@ -1,5 +1,6 @@
 package com.privivik.three.board;
 
+import static com.privivik.three.board.TestSupport.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.three.board.activity.AboutActivity;
 import com.privivik.three.board.activity.ArticleDetailActivity;
@@ -62,16 +62,6 @@ public class TabsTest {
         pager.setCurrentItem(i, false);
         idle();
         return ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
-    }
-
-    private static void clickRow(RecyclerView list, int pos) {
-        if (list.findViewHolderForAdapterPosition(pos) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        idle();
     }
 
     private static void click(View v) {
