@@ -10,14 +10,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.privivik.three.board.activity.picture.edit.BackgroundActivity;
 import com.privivik.three.board.activity.picture.edit.GraffitiActivity;
@@ -25,6 +30,7 @@ import com.privivik.three.board.activity.picture.edit.PictureEditActivity;
 import com.privivik.three.board.activity.picture.edit.StickersActivity;
 import com.privivik.three.board.activity.picture.edit.WrittenActivity;
 import com.privivik.three.board.ad.AdConfig;
+import com.privivik.three.board.adapter.PictureEdit2Adapter;
 import com.privivik.three.board.util.ThisUtils;
 
 import org.junit.Before;
@@ -40,6 +46,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +147,19 @@ public class PictureEditTest {
             Bitmap plain = ((BitmapDrawable) picture.getDrawable()).getBitmap();
             fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
             assertFalse(plain.sameAs(((BitmapDrawable) picture.getDrawable()).getBitmap()));
+            // A chip rebound before its old font has loaded keeps the font of its new row.
+            BaseViewHolder chip = (BaseViewHolder) fonts.findViewHolderForAdapterPosition(1);
+            ((PictureEdit2Adapter) fonts.getAdapter()).onBindViewHolder(chip, 1);
+            ((PictureEdit2Adapter) fonts.getAdapter()).onBindViewHolder(chip, 0);
+            LockSupport.parkNanos(500_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Typeface.DEFAULT, ((TextView) chip.itemView.findViewById(R.id.tv_item)).getTypeface());
+            // Each colour swatch keeps its own colour.
+            RecyclerView colours = a.findViewById(R.id.recycler_picture_edit_item);
+            for (int i = 0; i < 2; i++) {
+                View swatch = colours.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.v_item);
+                assertEquals(ThisUtils.getColors().get(i).intValue(), ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor());
+            }
         };
         Consumer<Activity> tap = PictureEditTest::frame;
         Consumer<Activity>[] changes = new Consumer[]{draw, write, tap, tap};

@@ -26,9 +26,9 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
     protected void convert(BaseViewHolder helper, Integer item) {
         View v = helper.getView(R.id.v_item);
 
-        // Changes the row's background drawable. The stroke is 1dp in the item color, except
-        // white, which gets a grey outline so the swatch stays visible.
-        GradientDrawable gd = (GradientDrawable) v.getBackground();
+        // Changes the row's own (mutated) background drawable. The stroke is 1dp in the item color,
+        // except white, which gets a grey outline so the swatch stays visible.
+        GradientDrawable gd = (GradientDrawable) v.getBackground().mutate();
         if (item != Color.WHITE) {
             gd.setStroke(QMUIDisplayHelper.dp2px(getContext(), 1), item);
         } else {

@@ -30,11 +30,12 @@ public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder
             tv.setBackgroundResource(R.drawable.bg_picture_edit_item_select1);
         }
         // The font file is read off the main thread. The typeface is applied through post because
-        // views may be touched only on the UI thread.
+        // views may be touched only on the UI thread, and only if the view still shows this item.
+        tv.setTag(R.id.tv_item, item);
         new Thread(() -> {
             Typeface typeface = TextUtils.isEmpty(item) ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), item);
             tv.post(() -> {
-                tv.setTypeface(typeface);
+                if (item.equals(tv.getTag(R.id.tv_item))) tv.setTypeface(typeface);
             });
         }).start();
     }

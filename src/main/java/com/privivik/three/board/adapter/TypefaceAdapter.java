@@ -23,6 +23,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder helper, String item) {
         TextView view = helper.getView(R.id.tv_item);
         int itemPosition = getItemPosition(item);
+        view.setTag(R.id.tv_item, item);
         // Position 0 always shows the system default font, so its string is never loaded as an
         // asset.
         if (itemPosition == 0) {
@@ -37,12 +38,13 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                 // reaches this branch.
                 Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), item);
                 // The handler is bound to the main looper, so handleMessage runs on the main
-                // thread even though it is created on the worker.
+                // thread even though it is created on the worker. A view rebound to another item
+                // in the meantime is left alone.
                 new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        view.setTypeface(typeface);
+                        if (item.equals(view.getTag(R.id.tv_item))) view.setTypeface(typeface);
                     }
                 }.sendEmptyMessage(0);
             }).start();
