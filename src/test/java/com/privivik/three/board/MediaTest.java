@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.*;
 import android.widget.*;
 
@@ -113,6 +114,17 @@ public class MediaTest {
         a.findViewById(R.id.qtv_save).performClick();
         assertEquals(before + 2, saved());
 
+        // while storage access is asked, and once it is refused, save reports no success and stays
+        allFilesAccess(AppOpsManager.MODE_IGNORED);
+        a = start(PhotoActivity.class, new Intent());
+        a.findViewById(R.id.qtv_save).performClick();
+        assertFalse(a.isFinishing());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("权限未开启", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(before + 2, saved());
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+
         a = start(PhotoActivity.class, new Intent());
         a.findViewById(R.id.qtv_rephotograph).performClick();
         assertNull(ThisUtils.currentPhoto);
@@ -190,6 +202,14 @@ public class MediaTest {
         assertEquals("[/sdcard/a.jpg null, /sdcard/b.jpg null, /sdcard/c.jpg null]", paths(picker(new PickerMediaParameter(), null)));
         assertEquals("[/sdcard/v.mp4 01:05]", paths(picker(new PickerMediaParameter().video(), null)));
         assertEquals("[/sdcard/s.mp3 00:03]", paths(picker(new PickerMediaParameter().audio(), null)));
+
+        // options sent in an intent keep their request code and earlier choices
+        Parcel parcel = Parcel.obtain();
+        new PickerMediaParameter().requestCode(7).pickerData(Arrays.asList(new MediaModel("/sdcard/b.jpg", null, 0))).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PickerMediaParameter options = PickerMediaParameter.CREATOR.createFromParcel(parcel);
+        assertEquals(7, options.getRequestCode());
+        assertEquals(Arrays.asList(new MediaModel("/sdcard/b.jpg", null, 0)), options.getPickerData());
     }
 
     @Test
@@ -284,6 +304,15 @@ public class MediaTest {
         assertEquals(Color.BLACK, shot(pv).getPixel(x, y));
         a.findViewById(R.id.btn_border).performClick();
         assertEquals(View.INVISIBLE, bar.getVisibility());
+
+        // a folder that can't be written: the save says so, drops the loading tip and the screen stays
+        File dir = new File(App.getContext().getImgPath()), aside = new File(dir + "~");
+        assertTrue(dir.renameTo(aside) && dir.createNewFile());
+        a.findViewById(R.id.top_bar_right_image).performClick();
+        waitFor(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        assertTrue(dir.delete() && aside.renameTo(dir));
 
         int before = saved();
         a.findViewById(R.id.top_bar_right_image).performClick();

@@ -50,11 +50,14 @@ class PhotoActivity : BaseActivity() {
                     MyPermissionsUtils.HavePermissionListener {
                     override fun havePermission() {
                         ImageUtils.saveBitmapJPG(this@PhotoActivity, ThisUtils.currentPhoto)
+                        Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                        finish()
                     }
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            } else {
+                Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                finish()
             }
-            Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
-            finish()
         }
 
         //分享图片

@@ -213,33 +213,42 @@ class SplicingTemplateNextActivity : AdActivity() {
 
             showLoading("")
             Thread {
-                // The output has the view's current pixel size and is drawn off the main thread.
-                bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap!!)
-                puzzle_view.draw(canvas)
-                val dirs = App.getContext().imgPath
-                val file = File(dirs, ImageUtils.getPngName())
-                os = FileOutputStream(file)
-                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
-                bitmap!!.recycle()
-                //下面这行代码用于刷新系统相册
-                ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
-                // Toast and finish() must run on the main thread; the screen closes after saving.
-                runOnUiThread {
-                    hideLoading()
-                    Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT).show()
-                    finish()
+                try {
+                    // The output has the view's current pixel size and is drawn off the main thread.
+                    bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bitmap!!)
+                    puzzle_view.draw(canvas)
+                    val dirs = App.getContext().imgPath
+                    val file = File(dirs, ImageUtils.getPngName())
+                    os = FileOutputStream(file)
+                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
+                    bitmap!!.recycle()
+                    //下面这行代码用于刷新系统相册
+                    ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity, file.absolutePath)
+                    // Toast and finish() must run on the main thread; the screen closes after saving.
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity, "保存失败！", Toast.LENGTH_SHORT).show()
+                    }
+                } finally {
+                    // The stream is opened on this thread, so it is closed here once the save is done.
+                    try {
+                        os?.close()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }.start()
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, "保存失败！", Toast.LENGTH_SHORT).show()
-        } finally {
-            try {
-                os?.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
         }
     }
 }

@@ -134,16 +134,20 @@ public class PickerMediaParameter implements Parcelable
         dest.writeInt(this.type);
         dest.writeInt(this.min);
         dest.writeInt(this.max);
+        dest.writeInt(this.requestCode);
+        dest.writeTypedList(this.pickerData);
     }
 
     /**
-     * Reads must follow the writeToParcel order exactly: type, min, max.
+     * Reads must follow the writeToParcel order exactly: type, min, max, requestCode, pickerData.
      */
     protected PickerMediaParameter(Parcel in)
     {
         this.type = in.readInt();
         this.min = in.readInt();
         this.max = in.readInt();
+        this.requestCode = in.readInt();
+        in.readTypedList(this.pickerData, MediaModel.CREATOR);
     }
 
     public static final Parcelable.Creator<PickerMediaParameter> CREATOR = new Parcelable.Creator<PickerMediaParameter>()
