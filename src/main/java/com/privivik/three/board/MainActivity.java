@@ -2,7 +2,6 @@ package com.privivik.three.board;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -102,7 +101,7 @@ public class MainActivity extends AdActivity {
         if (AdConfig.adDisable) return;
         TTAdManagerHolder.get().requestPermissionIfNecessary(this);
         AdManager.getInstance().setActivity(this).loadFullVideoAd(false);//全屏广告
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.banner_view2));//初始化banner
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.banner_view2));//初始化banner
     }
 
     private void initTabs() {

@@ -3,7 +3,6 @@ package com.privivik.three.board.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -57,7 +56,7 @@ public class ArticleDetailActivity extends AdActivity {
         // filePath names an asset. Its text, not a URL, is what getArticle receives and Jsoup
         // parses directly.
         getArticle(ThisUtils.getStringFromAssets(getIntent().getStringExtra("filePath")));
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.banner_view2));//初始化banner
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.banner_view2));//初始化banner
     }
 
     private void getArticle(String url) {

@@ -2,7 +2,6 @@ package com.privivik.three.board.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -63,7 +62,7 @@ public class MoreActivity extends AdActivity {
             }
         });
         // The second banner is not bound as a field, so it is looked up here.
-        showSecondPageAd_TwoBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView,findViewById(R.id.bannerView2));
     }
 
     @Override

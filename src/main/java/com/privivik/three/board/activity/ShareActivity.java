@@ -1,7 +1,6 @@
 package com.privivik.three.board.activity;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,7 @@ public class ShareActivity extends AdActivity {
             intent.putExtra("path", memes[position]);
             startActivity(intent);
         });
-        showSecondPageAd_TwoBanner(findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.btn, item);
-        Button but = (Button) helper.getView(R.id.btn);
+        Button but = helper.getView(R.id.btn);
         // The position is looked up by value, so duplicate labels resolve to the first matching
         // index.
         int itemPosition = getItemPosition(item);

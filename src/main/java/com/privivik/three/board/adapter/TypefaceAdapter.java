@@ -28,8 +28,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
         // asset.
         if (itemPosition == 0) {
             view.setText("系统字体");
-            Typeface typeface = Typeface.DEFAULT;
-            view.setTypeface(typeface);
+            view.setTypeface(Typeface.DEFAULT);
         } else {
             view.setText("示例文字");
             // load the font off the main thread, then apply it on the main thread

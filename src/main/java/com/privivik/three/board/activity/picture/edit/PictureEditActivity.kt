@@ -217,7 +217,7 @@ class PictureEditActivity : AdActivity() {
         val matrix = Matrix()
         matrix.postScale(
             imageSizes[0] / bitmap.width.toFloat(),
-            imageSizes[1].toFloat() / bitmap.height.toFloat()
+            imageSizes[1] / bitmap.height.toFloat()
         )
         return Bitmap.createBitmap(
             bitmap,
