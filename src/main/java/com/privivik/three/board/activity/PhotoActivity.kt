@@ -8,6 +8,7 @@ import com.privivik.three.board.util.FileUtils
 import com.privivik.three.board.util.ImageUtils
 import com.privivik.three.board.util.MyPermissionsUtils
 import com.privivik.three.board.util.ThisUtils
+import com.hjq.permissions.Permission
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 
 /**
@@ -53,7 +54,7 @@ class PhotoActivity : BaseActivity() {
                         Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                         finish()
                     }
-                }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                }, Permission.MANAGE_EXTERNAL_STORAGE)
             } else {
                 Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                 finish()
@@ -72,7 +73,7 @@ class PhotoActivity : BaseActivity() {
                         ImageUtils.saveBitmapJPG(this@PhotoActivity, ThisUtils.currentPhoto)
                     FileUtils.shareFile(this@PhotoActivity, newImagePath)
                 }
-            }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            }, Permission.MANAGE_EXTERNAL_STORAGE)
         }
     }
 

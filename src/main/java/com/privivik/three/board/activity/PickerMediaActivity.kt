@@ -12,10 +12,10 @@ import com.privivik.three.board.entity.MediaModel
 import com.privivik.three.board.entity.PickerMediaParameter
 import com.privivik.three.board.util.MediaUtils
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import java.io.Serializable
 
 /**
  * 选择媒体，视频、音频、图片
@@ -46,19 +46,19 @@ class PickerMediaActivity : AdActivity() {
         showSecondPage_SmallBanner(findViewById(R.id.bannerView))
 
         //获取参数
-        pickerMediaParameter = intent.getParcelableExtra("PickerMediaOptions") ?: PickerMediaParameter()
+        pickerMediaParameter = intent.getParcelableExtra(PickerMediaParameter.PICKER_MEDIA) ?: PickerMediaParameter()
 
         //标题
         title = when (pickerMediaParameter.type) {
-            1 -> "图片"
-            2 -> "视频"
+            PickerMediaParameter.TYPE_PICTURE -> "图片"
+            PickerMediaParameter.TYPE_VIDEO -> "视频"
             else -> "音频"
         }
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("选择$title")
 
         //获取媒体，也就是他前面已经有选择的模型
         val models: ArrayList<MediaModel>? =
-            intent.getParcelableArrayListExtra("PickerMedia")
+            intent.getParcelableArrayListExtra(PickerMediaParameter.PICKER_MEDIA_DATA)
         // Items chosen on an earlier visit are handed to the adapter so they start out checked.
         adapter = if (!models.isNullOrEmpty()) {
             PickerMediaAdapter(ArrayList(), pickerMediaParameter.max, models)
@@ -70,7 +70,7 @@ class PickerMediaActivity : AdActivity() {
             override fun maxPickerPrompt() {
                 showNormalTip(
                     findViewById(R.id.topBar),
-                    "最多${pickerMediaParameter.max}${if (pickerMediaParameter.type == 1) "张" else "个"}$title"
+                    "最多${pickerMediaParameter.max}${if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"}$title"
                 )
             }
         })
@@ -83,7 +83,7 @@ class PickerMediaActivity : AdActivity() {
 
 
         XXPermissions.with(this)
-            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     // A partial grant (all is false) is treated the same as a denial.
@@ -109,7 +109,7 @@ class PickerMediaActivity : AdActivity() {
             // This opens the system settings page. The result is handled in
             // turnSystemPermissionBack when the user returns.
             XXPermissions.startPermissionActivity(
-                this, "android.permission.MANAGE_EXTERNAL_STORAGE"
+                this, Permission.MANAGE_EXTERNAL_STORAGE
             )
         }
     }
@@ -119,7 +119,7 @@ class PickerMediaActivity : AdActivity() {
         super.turnSystemPermissionBack()
         // Data reloads only if access was granted while the user was away. Otherwise the
         // no-permission view stays.
-        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, Permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(R.id.empty_picker_media).show(true, "正在加载...", null, null, null)
             loadData()
         }
@@ -128,8 +128,8 @@ class PickerMediaActivity : AdActivity() {
 
     private fun loadData() {
         when (pickerMediaParameter.type) {
-            1 -> loadPic()
-            2 -> loadVideo()
+            PickerMediaParameter.TYPE_PICTURE -> loadPic()
+            PickerMediaParameter.TYPE_VIDEO -> loadVideo()
             else -> loadAudio()
         }
     }
@@ -200,15 +200,15 @@ class PickerMediaActivity : AdActivity() {
         if (adapter.getCheckModels().size < pickerMediaParameter.min) {
             showNormalTip(
                 findViewById(R.id.topBar),
-                "最少${pickerMediaParameter.min}${if (pickerMediaParameter.type == 1) "张" else "个"}$title"
+                "最少${pickerMediaParameter.min}${if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"}$title"
             )
             return
         }
         val intent = Intent()
-        // The selected list is returned under the same "PickerMediaOptions" key used for the
-        // options. The caller must check result code 1000.
-        intent.putExtra("PickerMediaOptions", adapter.getCheckModels() as Serializable?)
-        setResult(1000, intent)
+        // The selected list is returned under the same PICKER_MEDIA key used for the options. The
+        // caller must check PickerMediaParameter.RESULT_OK.
+        intent.putExtra(PickerMediaParameter.PICKER_MEDIA, adapter.getCheckModels())
+        setResult(PickerMediaParameter.RESULT_OK, intent)
         finish()
     }
     override fun getContentViewId() = R.layout.activity_picker_media

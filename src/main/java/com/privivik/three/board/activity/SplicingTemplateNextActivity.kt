@@ -16,6 +16,7 @@ import com.privivik.three.board.R
 import com.privivik.three.board.ad.AdActivity
 import com.privivik.three.board.util.ImageUtils
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.squareup.picasso.Target
 import com.xiaopo.flying.puzzle.DegreeSeekBar
@@ -56,7 +57,7 @@ class SplicingTemplateNextActivity : AdActivity() {
         @JvmStatic
         fun show(context: Context?, imgs: ArrayList<String>, type: Int, pieceSize: Int, themeId: Int) {
             // These four extra keys must match the ones read back in init().
-            context?.startActivity<SplicingTemplateNextActivity>("imgs" to imgs, "mtype" to type, "piece_size" to pieceSize, "theme_id" to themeId)
+            context?.startActivity<SplicingTemplateNextActivity>(paramsPath to imgs, "mtype" to type, "piece_size" to pieceSize, "theme_id" to themeId)
         }
     }
 
@@ -69,7 +70,7 @@ class SplicingTemplateNextActivity : AdActivity() {
         }
         topBar.updateBottomSeparatorColor(0)
 
-        val imgList = intent.getStringArrayListExtra("imgs")
+        val imgList = intent.getStringArrayListExtra(paramsPath)
         // With fewer than two paths the screen closes before the lateinit fields are set, so
         // initView() and loadPhoto() never run.
         if (imgList == null || imgList.size < 2) {
@@ -190,7 +191,7 @@ class SplicingTemplateNextActivity : AdActivity() {
 
     private fun getPermission() {
         XXPermissions.with(mActivity)
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // Saving happens only when every requested permission is granted.

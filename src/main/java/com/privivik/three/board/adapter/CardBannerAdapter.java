@@ -33,7 +33,7 @@ public class CardBannerAdapter extends BannerAdapter<String, CardBannerAdapter.B
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         //注意，必须设置为match_parent，这个是viewpager2强制要求的
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Glide has already cropped and rounded the bitmap, so FIT_XY only stretches that result
         // to the page bounds.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -51,8 +51,8 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 qiv = helper.getView(R.id.qiv2_item);
-        // Flag 1 draws the audio icon centered instead of loading a cropped thumbnail.
-        if (item.getFlag() == 1) {
+        // Audio draws the audio icon centered instead of loading a cropped thumbnail.
+        if (item.getFlag() == MediaModel.FLAG_AUDIO) {
             qiv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             qiv.setImageResource(R.drawable.icon_audio);
         } else {
@@ -66,8 +66,8 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
         cb.setChecked(checkModels.contains(item));
 
         TextView tv = helper.getView(R.id.tv_item);
-        // Duration text shows for every flag other than 0.
-        if (item.getFlag() == 0) {
+        // Duration text shows for every flag other than FLAG_PICTURE.
+        if (item.getFlag() == MediaModel.FLAG_PICTURE) {
             tv.setVisibility(View.GONE);
         } else {
             tv.setVisibility(View.VISIBLE);
