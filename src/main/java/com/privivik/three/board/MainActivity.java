@@ -183,10 +183,10 @@ public class MainActivity extends AdActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Returns the prebuilt instance. FragmentPagerAdapter calls this only when no fragment
             // is already attached for that position.
-            return list.get(i);
+            return list.get(position);
         }
 
         @Override

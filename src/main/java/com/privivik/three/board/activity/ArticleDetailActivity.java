@@ -59,7 +59,7 @@ public class ArticleDetailActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.banner_view2));//初始化banner
     }
 
-    private void getArticle(String url) {
+    private void getArticle(String article) {
         showLoading("加载中...");
         // Parsing runs off the main thread. All UI updates are posted back through topBar.
         new Thread() {
@@ -67,7 +67,7 @@ public class ArticleDetailActivity extends AdActivity {
             public void run() {
                 super.run();
                 try {
-                    Document doc = Jsoup.parse(url);
+                    Document doc = Jsoup.parse(article);
                     Elements imgList = doc.getElementsByTag("img");
                     for (Element element : imgList) {
                         // Inline styles are removed so the width and height set next take effect.
@@ -75,8 +75,8 @@ public class ArticleDetailActivity extends AdActivity {
                         element.removeAttr("style");
                         element.attr("width", "100%").attr("height", "auto");
                     }
-                    imgList = doc.getElementsByTag("a");
-                    for (Element element : imgList) {
+                    Elements links = doc.getElementsByTag("a");
+                    for (Element element : links) {
                         // Links lose their href so tapping them in the WebView goes nowhere.
                         element.removeAttr("href");
                     }
@@ -84,14 +84,14 @@ public class ArticleDetailActivity extends AdActivity {
                     if (element != null) {
                         element.remove();
                     }
-                    String finalResult = doc.html();
+                    String html = doc.html();
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
 
                             hideLoading();
 
-                            webView.loadDataWithBaseURL(null, finalResult, "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     });
 

@@ -107,7 +107,7 @@ class GraffitiActivity : AdActivity() {
         }
         /*设置画笔颜色*/
         graffiti_view.setColor(Color.WHITE)
-        val adapter = GraffitiColorAdapter(getColor())
+        val adapter = GraffitiColorAdapter(getColors())
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.updateCheckPosition(position)) {
                 graffiti_view.setColor(adapter.getItem(position))
@@ -149,7 +149,7 @@ class GraffitiActivity : AdActivity() {
     /**
      * Returns 21 colours. White is at index 0, matching the initial setColor(Color.WHITE).
      */
-    private fun getColor(): ArrayList<Int> {
+    private fun getColors(): ArrayList<Int> {
         val colors = ArrayList<Int>()
         colors.add(Color.WHITE)
         colors.add(Color.BLACK)

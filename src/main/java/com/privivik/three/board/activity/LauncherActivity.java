@@ -130,7 +130,7 @@ public class LauncherActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void fail(int i, String s) {
+                        public void fail(int code, String message) {
                             Log.i("广告TAG", "初始化失败");
                             AdConfig.adDisable = true;
                             goToMainActivity();
@@ -309,7 +309,7 @@ public class LauncherActivity extends BaseActivity {
         // Express size is in dp and image size in px. The image width is the screen width in px.
         // With half size both heights shrink to 4/5, e.g. 2340 px becomes 1872.
         float expressViewWidth = UIUtils.getScreenWidthDp(this);
-        int expressViewHeight = UIUtils.getScreenWidthInPx(this);
+        int imgWidth = UIUtils.getScreenWidthInPx(this);
         int imgHeight = UIUtils.getScreenHeight(this);
         float adExpressHeight = UIUtils.px2dip(this, imgHeight);
         if (mIsHalfSize) {
@@ -322,7 +322,7 @@ public class LauncherActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
                 .setExpressViewAcceptedSize(expressViewWidth, adExpressHeight)
-                .setImageAcceptedSize(expressViewHeight, imgHeight)
+                .setImageAcceptedSize(imgWidth, imgHeight)
                 .build();
         //step4:请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {

@@ -51,8 +51,8 @@ public class MoreActivity extends AdActivity {
         list1.setAdapter(adapter1);
         adapter1.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                checkPos = i;
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                checkPos = position;
                 intent = new Intent(mActivity, PictureEditorActivity.class);
                 intent.putExtra("type", 3);
                 // Adds the skipped four back, so the editor gets an index into the full icon list:

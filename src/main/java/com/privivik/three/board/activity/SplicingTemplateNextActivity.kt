@@ -35,7 +35,7 @@ import org.jetbrains.anko.startActivity
  */
 class SplicingTemplateNextActivity : AdActivity() {
 
-    private lateinit var bitmapPaint: ArrayList<String>
+    private lateinit var imagePaths: ArrayList<String>
     private var deviceWidth = 0
     private lateinit var puzzleLayout: PuzzleLayout
 
@@ -77,7 +77,7 @@ class SplicingTemplateNextActivity : AdActivity() {
             finish()
             return
         } else {
-            bitmapPaint = imgList
+            imagePaths = imgList
         }
 
         deviceWidth = resources.displayMetrics.widthPixels
@@ -136,13 +136,13 @@ class SplicingTemplateNextActivity : AdActivity() {
     private fun loadPhoto() {
         val pieces = ArrayList<Bitmap>()
         // Only as many images load as the layout has areas: 5 paths with 3 areas loads 3.
-        val mSize = if (bitmapPaint.size > puzzleLayout.areaCount) {
+        val mSize = if (imagePaths.size > puzzleLayout.areaCount) {
             puzzleLayout.areaCount
         } else {
-            bitmapPaint.size
+            imagePaths.size
         }
         for (i in 0 until mSize) {
-            Glide.with(mActivity).asBitmap().load(bitmapPaint[i]).into(object : CustomTarget<Bitmap>() {
+            Glide.with(mActivity).asBitmap().load(imagePaths[i]).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
@@ -154,7 +154,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                     // Pieces are added only once every load has returned; if one never arrives,
                     // nothing is added.
                     if (pieces.size == mSize) {
-                        if (bitmapPaint.size < puzzleLayout.areaCount) {
+                        if (imagePaths.size < puzzleLayout.areaCount) {
                             // Fewer images than areas fills every area by cycling: 2 images and 3
                             // areas gives 0, 1, 0.
                             for (i in 0 until puzzleLayout.areaCount) {
@@ -220,7 +220,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                     val canvas = Canvas(bitmap!!)
                     puzzle_view.draw(canvas)
                     val dirs = App.getContext().imgPath
-                    val file = File(dirs, ImageUtils.getPngName())
+                    val file = File(dirs, ImageUtils.getJpgName())
                     os = FileOutputStream(file)
                     bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
                     bitmap!!.recycle()

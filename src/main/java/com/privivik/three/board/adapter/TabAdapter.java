@@ -64,7 +64,7 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     public interface Listener {
-        public void click(String position);
+        public void click(String item);
     }
 
     public void setBtnListener(Listener listener) {

@@ -29,7 +29,7 @@ public class ImageUtils {
      */
     public static String saveBitmapJPG(Context context, Bitmap bitmap) {
         if (bitmap == null) return null;
-        File file = new File(App.getContext().getImgPath(), getPngName());
+        File file = new File(App.getContext().getImgPath(), getJpgName());
         try (FileOutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         } catch (IOException e) {
@@ -67,7 +67,7 @@ public class ImageUtils {
     /**
      * A new file name from the time, e.g. IMG_20240101_120000_123.jpg.
      */
-    public static String getPngName() {
+    public static String getJpgName() {
         return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
     }
 

@@ -118,7 +118,7 @@ class PictureEditActivity : AdActivity() {
         when (view) {
             findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_finish) -> finish()
             findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_back) -> editBack()
-            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_reback) -> editReback()
+            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_reback) -> editRedo()
             // Saving waits for the video ad. save() runs from adCloseCallBack().
             findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_save) -> showVideoAd()
             findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit1) -> doEdit(GraffitiActivity::class.java)
@@ -153,7 +153,7 @@ class PictureEditActivity : AdActivity() {
     /**
      * 重做操作
      */
-    private fun editReback() {
+    private fun editRedo() {
         if (ThisUtils.PICTURE_EDIT.isEmpty()) return
         // Redo can move forward only to entries still in the history. A new edit drops any undone
         // entries.
