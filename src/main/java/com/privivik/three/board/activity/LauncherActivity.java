@@ -316,15 +316,15 @@ public class LauncherActivity extends BaseActivity {
             adExpressHeight = adExpressHeight * 4 / 5.0f;
             imgHeight = (int) (imgHeight * 4 / 5.0f);
         }
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
                 .setExpressViewAcceptedSize(expressViewWidth, adExpressHeight)
                 .setImageAcceptedSize(imgWidth, imgHeight)
                 .build();
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
