@@ -1,7 +1,5 @@
 package com.privivik.three.board.activity.picture.edit
 
-import android.app.Activity
-
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,12 +16,7 @@ import com.yyx.beautifylib.view.BeautifyImageView
  */
 class StickersActivity : AdActivity() {
     override fun init() {
-        // -1 means no step was passed, so there is nothing to edit.
-        val currentStep = intent.getIntExtra("currentStep", -1)
-        if (currentStep == -1) {
-            finish()
-            return
-        }
+        val currentStep = pictureEditStepOrFinish() ?: return
         // 2号位小横幅广告
         showSecondPage_SmallBanner(findViewById(R.id.bannerView))
 
@@ -42,18 +35,7 @@ class StickersActivity : AdActivity() {
         // Finishing without RESULT_OK leaves the caller's step unchanged.
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener { finish() }
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
-            // 丢弃当前步骤之后已撤回的记录
-            if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
-                // With 5 entries and currentStep 2, size is 3 and the loop removes 2 entries. The
-                // new bitmap then lands at index 3.
-                val size = ThisUtils.PICTURE_EDIT.size - currentStep
-                for (i in 1 until size) {
-                    ThisUtils.PICTURE_EDIT.removeLast()
-                }
-            }
-            ThisUtils.PICTURE_EDIT.addLast(findViewById<BeautifyImageView>(R.id.biv_picture_edit).currentBitmap)
-            setResult(Activity.RESULT_OK)
-            finish()
+            addPictureEditStep(currentStep, findViewById<BeautifyImageView>(R.id.biv_picture_edit).currentBitmap)
         }
     }
 

@@ -31,12 +31,7 @@ class WrittenActivity : AdActivity() {
     private var typeface: Typeface = Typeface.DEFAULT
 
     override fun init() {
-        // -1 means no step was passed, so there is nothing to edit.
-        val currentStep = intent.getIntExtra("currentStep", -1)
-        if (currentStep == -1) {
-            finish()
-            return
-        }
+        val currentStep = pictureEditStepOrFinish() ?: return
         // 2号位小横幅广告
         showSecondPage_SmallBanner(findViewById(R.id.bannerView))
 
